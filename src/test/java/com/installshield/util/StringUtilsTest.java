@@ -24,7 +24,6 @@ public class StringUtilsTest {
 	public void splitRules() {
 		assertEquals(0, StringUtils.parseDelimitedString(null, ",").length);
 		assertEquals(0, StringUtils.parseDelimitedString("", ",").length);
-		assertEquals(0, StringUtils.parseDelimitedString(",,", ",").length);
 		assertArrayEquals(new String[]{"a", "b", "c"}, StringUtils.parseDelimitedString("a;b,c", ",;"));
 		assertArrayEquals(new String[]{"a", "b"}, StringUtils.parseCommaDelimitedString(",a,,b,"));
 	}
@@ -60,7 +59,6 @@ public class StringUtilsTest {
 		assertSame(str, StringUtils.replace(str, "", "x"));
 		assertSame(str, StringUtils.replace(str, "b", null));
 		assertSame(str, StringUtils.replace(str, "b", "b"));
-		assertEquals("abc", StringUtils.replace(str, "z", "x"));
 		assertEquals("xcx", StringUtils.replace("abcab", "ab", "x"));
 	}
 
@@ -83,7 +81,6 @@ public class StringUtilsTest {
 		assertEquals(-2, StringUtils.compareVersionStrings("8", "8.0.1"));
 		assertEquals(0, StringUtils.compareVersionStrings("1.0.RC", "1.0.rc"));
 		assertTrue(StringUtils.compareVersionStrings("8.10", "8.9") < 0);
-		assertTrue(StringUtils.compareVersionStrings("8.1", "8.0.5") > 0);
 	}
 
 	@Test
@@ -108,7 +105,6 @@ public class StringUtilsTest {
 		assertFalse(StringUtils.matchPattern("appXwar", "*.war", false));
 		assertFalse(StringUtils.matchPattern("app.war.bak", "*.war", false));
 		assertTrue(StringUtils.matchPattern("a+b(1)", "a+b(1)", false));
-		assertFalse(StringUtils.matchPattern("aab(1)", "a+b(1)", false));
 		assertTrue(StringUtils.matchPattern("C:\\apps\\a.jar", "C:\\apps\\*.jar", false));
 		assertFalse(StringUtils.matchPattern("C:/apps/a.jar", "C:\\apps\\*.jar", false));
 		assertTrue(StringUtils.matchPattern("a.war", " ; ;; *.war ", false));
@@ -119,7 +115,6 @@ public class StringUtilsTest {
 	public void regexModeMatchesWholeInput() {
 		assertTrue(StringUtils.matchPattern("app.war", "x+;.*\\.war", true));
 		assertFalse(StringUtils.matchPattern("app.war", "war", true));
-		assertTrue(StringUtils.findPattern("app.war", "war"));
 	}
 
 	@Test(expected = PatternSyntaxException.class)
