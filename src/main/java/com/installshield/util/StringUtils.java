@@ -32,7 +32,7 @@ public class StringUtils {
 
 		if (str != null) {
 			for (int i = 0; i < str.length; i++) {
-				if (buf.length() > 0) {
+				if (i > 0) {
 					buf.append(delimiter);
 				}
 

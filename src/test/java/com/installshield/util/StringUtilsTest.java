@@ -33,6 +33,7 @@ public class StringUtilsTest {
 		assertEquals("a,b,c", StringUtils.createCommaDelimitedString(new String[]{"a", "b", "c"}));
 		assertEquals("a - b", StringUtils.createDelimitedString(new String[]{"a", "b"}, " - "));
 		assertEquals("", StringUtils.createDelimitedString(null, ","));
+		assertEquals(",,a", StringUtils.createCommaDelimitedString(new String[]{"", "", "a"}));
 	}
 
 	@Test
