@@ -226,14 +226,14 @@ public class StringUtils {
 		int pos = 0;
 		// Literal runs are wrapped in \Q...\E, and every wildcard or backslash first closes an
 		// open quote, so "*.war" becomes ".*\Q.war\E" and the period stays literal.
-		final int ESCAPE_QUOT = 92;
-		final int ASTERISK = 42;
-		final int QUESTION_MARK = 63;
+		final char BACKSLASH = '\\';
+		final char ASTERISK = '*';
+		final char QUESTION_MARK = '?';
 		StringBuffer outputString = new StringBuffer();
 
 		while (pos < pattern.length()) {
-			if ((pattern.charAt(pos) == ASTERISK) || (pattern.charAt(pos) == QUESTION_MARK) || (pattern.charAt(pos) == ESCAPE_QUOT)) {
-				if (pattern.charAt(pos) == ESCAPE_QUOT) {
+			if ((pattern.charAt(pos) == ASTERISK) || (pattern.charAt(pos) == QUESTION_MARK) || (pattern.charAt(pos) == BACKSLASH)) {
+				if (pattern.charAt(pos) == BACKSLASH) {
 					if (insQuote != 0) {
 						outputString.append("\\E");
 						insQuote = 0;
