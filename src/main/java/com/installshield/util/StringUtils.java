@@ -1,7 +1,6 @@
 package com.installshield.util;
 
 import java.util.StringTokenizer;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
@@ -197,10 +196,8 @@ public class StringUtils {
 
 		// Parts are compared as text, so "10" sorts before "9" and "8.10" is less than "8.9".
 		for (int i = 0; i < delimitedStr1.length; i++) {
-			String testStr1 = delimitedStr1[i];
-			int diff = 0;
 			try {
-				diff = testStr1.compareToIgnoreCase(delimitedStr2[i]);
+				int diff = delimitedStr1[i].compareToIgnoreCase(delimitedStr2[i]);
 				if (diff != 0) {
 					return diff;
 				}
@@ -277,11 +274,8 @@ public class StringUtils {
 	 * @return Result of the regular expression, true if regexPattern was found in input, false otherwise
 	 */
 	public static boolean findPattern(String input, String regexPattern) {
-		Pattern findRegexPattern;
 		try {
-			findRegexPattern = Pattern.compile(regexPattern);
-			Matcher myMatcher = findRegexPattern.matcher(input);
-			return (myMatcher.find());
+			return Pattern.compile(regexPattern).matcher(input).find();
 		} catch (PatternSyntaxException e) {
 			// A malformed expression is reported as no match rather than thrown.
 			return (false);
